@@ -238,7 +238,7 @@ public class MaxBannerAdapter extends DAUBannerAdapter {
 
                     reportPrice(price,1);
                 }else {
-                    String pid = MaxAdRevenueUtil.getReportPid(ad,0);
+                    String pid = getReportPid(ad,0);
                     MaxReportManager.getInstance().reportPrice(pid,price);
                 }
             }
