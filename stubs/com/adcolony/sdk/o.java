@@ -3,9 +3,7 @@ package com.adcolony.sdk;
 
 /** A zone. */
 public class o {
-    final String zoneId;
-
     o(String zoneId) {
-        this.zoneId = zoneId;
+        // This project reads nothing from a zone.
     }
 }

@@ -5,16 +5,10 @@ public class IronSourceError {
     public static final int ERROR_CODE_NO_ADS_TO_SHOW = 509;
     public static final int ERROR_CODE_GENERIC = 510;
 
-    private final int errorCode;
     private final String errorMessage;
 
     public IronSourceError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {
