@@ -171,10 +171,6 @@ public class A4gVideoAdapter extends DAUVideoAdapter {
 			mVideoAd = null;
 		}
 
-		if(mRewardedAdLoadCallback != null){
-			mRewardedAdLoadCallback = null;
-		}
-
 	}
 
 	/**

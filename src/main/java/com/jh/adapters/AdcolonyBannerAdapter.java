@@ -50,7 +50,7 @@ public class AdcolonyBannerAdapter extends DAUBannerAdapter {
             if(ctx == null || ((Activity) ctx).isFinishing()) {
                 return false;
             }
-            // If init fails, this is only logged and the method still returns true below.
+            // If init fails, no request is sent and the method returns false.
             if (AdcolonyAdsManager.getInstance()
                     .init((Activity)ctx, app_id, zone_id))
             {
@@ -58,6 +58,7 @@ public class AdcolonyBannerAdapter extends DAUBannerAdapter {
                 a_2.a(zone_id, listener, c_2.b,opts);
             }else{
                 log("sdk未初始化");
+                return false;
             }
         }else{
             return false;
@@ -77,9 +78,6 @@ public class AdcolonyBannerAdapter extends DAUBannerAdapter {
         if(adView != null){
             adView.b();
             adView = null;
-        }
-        if(listener != null){
-            listener = null;
         }
     }
 

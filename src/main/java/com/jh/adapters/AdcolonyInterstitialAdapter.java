@@ -60,6 +60,7 @@ public class AdcolonyInterstitialAdapter extends DAUInterstitialAdapter {
                 a_2.a(zone_id, listener,adOptions);
             }else{
                 log("sdk未初始化");
+                return false;
             }
         }else{
             return false;
@@ -104,9 +105,6 @@ public class AdcolonyInterstitialAdapter extends DAUInterstitialAdapter {
         if(interstitialAd != null){
             interstitialAd.j();
             interstitialAd = null;
-        }
-        if(listener != null){
-            listener = null;
         }
     }
 

@@ -62,6 +62,7 @@ public class AdcolonyVideoAdapter extends DAUVideoAdapter {
                 a_2.a(zone_id, listener,adOptions);
             }else{
                 log("sdk未初始化");
+                return false;
             }
         }else{
             return false;
@@ -106,9 +107,6 @@ public class AdcolonyVideoAdapter extends DAUVideoAdapter {
             // no ad.
             videoAd.j();
             videoAd = null;
-        }
-        if(listener != null){
-            listener = null;
         }
     }
 

@@ -153,6 +153,7 @@ public class MaioInterstitialAdapter extends DAUInterstitialAdapter {
     @Override
     public void onFinishClearCache() {
         log("onFinishClearCache");
+        MaioSingleton.getInstance().removeListener(mZoneId, listener);
         if (ctx == null || ((Activity)ctx).isFinishing()) {
             return;
         }

@@ -183,11 +183,11 @@ public class MaioSingleton {
         listenerMap.put(zoneId,listener);
     }
 
-    public void removeListener(String zoneId){
+    public void removeListener(String zoneId, MaioListener listener){
         if(TextUtils.isEmpty(zoneId)){
             return;
         }
-        if(!listenerMap.containsKey(zoneId)){
+        if(listenerMap.get(zoneId) != listener){
             return;
         }
         listenerMap.remove(zoneId);
@@ -252,11 +252,12 @@ public class MaioSingleton {
         }
         Log.d(TAG, "Requesting ad from zone ID: " + zoneId);
         // The listener is registered before the readiness check. A ready zone reports success
-        // synchronously through onChangedCanShow(true). A zone that is not ready gets both
-        // onAdFailedToLoad and onFailed.
+        // synchronously through onChangedCanShow(true). A zone that is not ready is freed again and
+        // gets both onAdFailedToLoad and onFailed.
         listenerMap.put(zoneId,listener);
 
         if(!canShowAd(zoneId)){
+            listenerMap.remove(zoneId);
             AdError error =
                     new AdError(101, "No ad available for zone id: "+ zoneId, "com.google.ads.mediation.maio");
             Log.w(TAG, error.getMessage());

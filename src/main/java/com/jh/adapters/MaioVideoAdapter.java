@@ -187,6 +187,7 @@ public class MaioVideoAdapter extends DAUVideoAdapter {
     @Override
     public void onFinishClearCache() {
         log("onFinishClearCache");
+        MaioSingleton.getInstance().removeListener(mZoneId, listener);
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return;
         }

@@ -44,6 +44,11 @@ public class A4gVideoAdapterTest {
         assertTrue(log.contains("report request platId"));
         assertTrue(log.contains("report show platId"));
         assertTrue(log.contains("report click platId"));
+
+        adapter.finish();
+        assertTrue(adapter.startRequest());
+        Core.idle();
+        assertTrue(adapter.isLoaded());
     }
 
     @Test

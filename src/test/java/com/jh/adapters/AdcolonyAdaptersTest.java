@@ -49,6 +49,9 @@ public class AdcolonyAdaptersTest {
         assertEquals("success,show,click,close", core.events());
         adapter.finish();
         assertEquals(0, container.getChildCount());
+        adapter.startRequest();
+        Core.idle();
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
@@ -59,6 +62,9 @@ public class AdcolonyAdaptersTest {
         assertEquals("success,show,click,close", core.events());
         adapter.finish();
         assertFalse(adapter.isLoaded());
+        adapter.startRequest();
+        Core.idle();
+        assertTrue(adapter.isLoaded());
     }
 
     @Test
@@ -66,6 +72,10 @@ public class AdcolonyAdaptersTest {
         AdcolonyVideoAdapter adapter = new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(757, "app,zone"), core);
         Core.requestAndShow(adapter, adapter::isLoaded, adapter::startShowAd);
         assertEquals("success,started,completed,rewarded,closeVideo", core.events());
+        adapter.finish();
+        adapter.startRequest();
+        Core.idle();
+        assertTrue(adapter.isLoaded());
     }
 
     @Test
@@ -80,7 +90,7 @@ public class AdcolonyAdaptersTest {
     @Test
     public void aFailedConfigureIsTriedAgainAndAnUnfilledRequestFails() {
         a_2.failLoads = true;
-        assertTrue(banner("app,zone").startRequest());
+        assertFalse(banner("app,zone").startRequest());
         Core.idle();
         assertEquals("", core.events());
 

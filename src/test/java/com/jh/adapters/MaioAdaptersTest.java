@@ -59,6 +59,10 @@ public class MaioAdaptersTest {
         video("empty", core).startRequest();
         Core.idle();
         assertEquals("fail UNKNOWN", core.events());
+
+        b_2.failLoads = false;
+        video("empty", core).startRequest();
+        assertEquals("fail UNKNOWN,success", core.events());
     }
 
     @Test
@@ -75,6 +79,24 @@ public class MaioAdaptersTest {
         Core.idle();
         video("busy", third).startRequest();
         assertEquals("success", third.events());
+    }
+
+    @Test
+    public void aFinishedAdapterFreesItsZoneAndARefusedOneLeavesIt() {
+        Core core = new Core();
+        MaioVideoAdapter video = video("done", new Core());
+        video.startRequest();
+        Core.idle();
+        MaioInterstitialAdapter refused = inter("done", core);
+        refused.startRequest();
+        refused.finish();
+        inter("done", core).startRequest();
+        video.finish();
+        MaioInterstitialAdapter inter = inter("done", core);
+        inter.startRequest();
+        inter.finish();
+        video("done", core).startRequest();
+        assertEquals("fail AD_STOCK_OUT,fail AD_STOCK_OUT,success,success", core.events());
     }
 
     @Test
