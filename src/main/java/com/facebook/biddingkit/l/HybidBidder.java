@@ -19,7 +19,7 @@ public class HybidBidder implements d_2 {
   protected final Builder builder;
   public static String BIDDER_NAME = "HYBID_BIDDER";
     private DAUBidAdapter bidAdapter;
- private com.facebook.biddingkit.l.a_2 bid;
+ private HybidBid bid;
 
   public HybidBidder(Builder builder) {
     this.builder = builder;
@@ -95,8 +95,8 @@ public class HybidBidder implements d_2 {
             if(bidPrice <= 0){
                 return null;
             }
-            bid = new a_2(builder);
-            bid.a(bidAdapter.getBidPrice());
+            bid = new HybidBid(builder);
+            bid.setPrice(bidAdapter.getBidPrice());
             b_2.a("HybidBidder", "requestBid retrun bid");
             return bid;
         }

@@ -19,7 +19,7 @@ public class InmobiBidder implements d_2 {
     protected final Builder builder;
     public static String BIDDER_NAME = "INMOBI_BIDDER";
     private DAUBidAdapter bidAdapter;
-    com.facebook.biddingkit.m.a_2 bid;
+    InmobiBid bid;
 
     public InmobiBidder(Builder builder) {
         this.builder = builder;
@@ -94,8 +94,8 @@ public class InmobiBidder implements d_2 {
             if(bidPrice <= 0){
                 return null;
             }
-            bid = new a_2(builder);
-            bid.a(bidAdapter.getBidPrice());
+            bid = new InmobiBid(builder);
+            bid.setPrice(bidAdapter.getBidPrice());
             b_2.a("InmobiBidder", "requestBid retrun bid");
             return bid;
         }

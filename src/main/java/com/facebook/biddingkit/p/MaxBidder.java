@@ -19,7 +19,7 @@ public class MaxBidder implements d_2 {
     protected final Builder builder;
     public static String BIDDER_NAME = "MAX_BIDDER";
     private DAUBidAdapter bidAdapter;
-    com.facebook.biddingkit.p.a_2 bid;
+    MaxBid bid;
 
     public MaxBidder(Builder builder) {
         this.builder = builder;
@@ -94,8 +94,8 @@ public class MaxBidder implements d_2 {
             if(bidPrice <= 0){
                 return null;
             }
-            bid = new a_2(builder);
-            bid.a(bidAdapter.getBidPrice());
+            bid = new MaxBid(builder);
+            bid.setPrice(bidAdapter.getBidPrice());
             b_2.a("MaxBidder", "requestBid retrun bid");
             return bid;
         }

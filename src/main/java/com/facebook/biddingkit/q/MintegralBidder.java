@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MintegralBidder implements d_2 {
   protected final Builder builder;
-  com.facebook.biddingkit.q.a_2 bid = null;
+  MintegralBid bid = null;
   private Map<String, MintegralNotifier> notifiers;
   public static String BIDDER_NAME = "MINTEGRAL_BIDDER";
     private DAUBidAdapter bidAdapter;
@@ -98,13 +98,13 @@ public class MintegralBidder implements d_2 {
             if(bidPrice <= 0){
                 return null;
             }
-            bid = new a_2(builder);
-            bid.a(bidAdapter.getBidPrice());
+            bid = new MintegralBid(builder);
+            bid.setPrice(bidAdapter.getBidPrice());
             // Only a positive price gets this far, so a notifier holds a bid only for a real
             // offer.
             if (notifiers.containsKey(placementId)) {
                 MintegralNotifier notifier = notifiers.get(placementId);
-                notifier.setBuilder(bid);
+                notifier.setBid(bid);
             } else {
                 b_2.a("MintegralBidder", "Failed to find bidder in notifiers list");
             }

@@ -10,11 +10,11 @@ import com.jh.bidadapter.DAUBidAdapter;
 
 /**
  * Turns auction outcomes into receiveBidResult calls on the builder's adapter. The waterfall
- * notice does nothing until setBuilder supplies a bid.
+ * notice does nothing until setBid supplies a bid.
  */
 class MintegralNotifier implements f_2 {
   private final MintegralBidder.Builder bidBuilder;
-private a_2 builder;
+private MintegralBid bid;
 
   private final int timeoutMs = 2000;
 
@@ -24,14 +24,14 @@ private a_2 builder;
 
     @Override
     public void a(String impressionId, com.facebook.biddingkit.w.a_2 waterfall) {
-        if(builder == null){
+        if(bid == null){
             return;
         }else {
-            b_2.b("MintegralNotifier", "mMintegralBid isHigherFloorPirce " + builder.isHigherFloorPirce());
-            if(!builder.isHigherFloorPirce()){
+            b_2.b("MintegralNotifier", "mMintegralBid isHigherFloorPirce " + bid.isHigherFloorPirce());
+            if(!bid.isHigherFloorPirce()){
                 // The bid did not beat the floor: report it as a loss against the floor entry
                 String entryName = "floor";
-                double price = builder.a();
+                double price = bid.a();
                 notify(impressionId, entryName, price, false);
             }
         }
@@ -81,8 +81,8 @@ private a_2 builder;
    }
 
 
-  protected void setBuilder(a_2 builder) {
-    this.builder = builder;
+  protected void setBid(MintegralBid bid) {
+    this.bid = bid;
   }
 
 }

@@ -3,15 +3,15 @@ package com.facebook.biddingkit.q;
 /**
  * The bid of MintegralBidder: the price that its adapter named, held against the builder's floor.
  */
-public class a_2 implements com.facebook.biddingkit.j.b_2 {
+public class MintegralBid implements com.facebook.biddingkit.j.b_2 {
     private final MintegralBidder.Builder builder;
     private double price;
 
-    public a_2(MintegralBidder.Builder builder) {
+    public MintegralBid(MintegralBidder.Builder builder) {
         this.builder = builder;
     }
 
-    public void a(double price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

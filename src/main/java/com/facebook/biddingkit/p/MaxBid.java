@@ -3,14 +3,14 @@ package com.facebook.biddingkit.p;
 /**
  * The bid of MaxBidder: the price that its adapter named.
  */
-public class a_2 implements com.facebook.biddingkit.j.b_2 {
+public class MaxBid implements com.facebook.biddingkit.j.b_2 {
     private double price;
 
-    public a_2(MaxBidder.Builder builder) {
+    public MaxBid(MaxBidder.Builder builder) {
         // The bidder's builder holds nothing that this bid needs.
     }
 
-    public void a(double price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

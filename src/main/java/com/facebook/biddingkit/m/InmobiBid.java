@@ -3,14 +3,14 @@ package com.facebook.biddingkit.m;
 /**
  * The bid of InmobiBidder: the price that its adapter named.
  */
-public class a_2 implements com.facebook.biddingkit.j.b_2 {
+public class InmobiBid implements com.facebook.biddingkit.j.b_2 {
     private double price;
 
-    public a_2(InmobiBidder.Builder builder) {
+    public InmobiBid(InmobiBidder.Builder builder) {
         // The bidder's builder holds nothing that this bid needs.
     }
 
-    public void a(double price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
