@@ -74,9 +74,9 @@ public class MaioInterstitialAdapter extends DAUInterstitialAdapter {
             }
         }
         @Override
-        public void onFinishedAd(int i, boolean b1,int i1, String zoneId) {
+        public void onFinishedAd(int playTime, boolean skipped,int duration, String zoneId) {
             if(mZoneId.equals(zoneId)){
-                log("onFinishedAd zoneId: " + zoneId + " skipped: " + b1);
+                log("onFinishedAd zoneId: " + zoneId + " skipped: " + skipped);
             }
         }
         @Override
@@ -106,10 +106,10 @@ public class MaioInterstitialAdapter extends DAUInterstitialAdapter {
         // Only a change to showable for this zone reports success. A change to false is logged and
         // otherwise ignored.
         @Override
-        public void onChangedCanShow(String zoneId, boolean b) {
-            log("onChangedCanShow zoneId: " + zoneId + " isLoad: " + b);
+        public void onChangedCanShow(String zoneId, boolean canShow) {
+            log("onChangedCanShow zoneId: " + zoneId + " isLoad: " + canShow);
             if(mZoneId.equals(zoneId)){
-                if(b){
+                if(canShow){
                     log("onChangedCanShow 请求成功:" + zoneId);
                     notifyRequestAdSuccess();
                 }

@@ -45,7 +45,7 @@ public class MaioSingleton {
     public interface MaioListener {
         void onInitialized();
         void onOpenAd(String zoneId);//视频开始播放
-        void onChangedCanShow(String zoneId, boolean isRead);//视频是否可播，和请求回来是否可填充还是请求失败。
+        void onChangedCanShow(String zoneId, boolean canShow);//视频是否可播，和请求回来是否可填充还是请求失败。
         void onStartedAd(String zoneId);
         void onFinishedAd(int playTime, boolean skipped, int duration, String zoneId);
         void onClickedAd(String zoneId);

@@ -40,13 +40,13 @@ public class MaioVideoAdapter extends DAUVideoAdapter {
         }
 
         @Override
-        public void onChangedCanShow(String zoneId, boolean isRead) {
-            log("onChangedCanShow zoneId: " + zoneId + " isLoad: " + isRead);
+        public void onChangedCanShow(String zoneId, boolean canShow) {
+            log("onChangedCanShow zoneId: " + zoneId + " isLoad: " + canShow);
 
             if(mZoneId.equals(zoneId)){
                 // Only true counts as a load success here. Load failures reach the adapter through
                 // onFailed.
-                if(isRead){
+                if(canShow){
                     log("onChangedCanShow 请求成功:" + zoneId );
                     notifyRequestAdSuccess();
                 }
