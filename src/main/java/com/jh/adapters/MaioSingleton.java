@@ -245,8 +245,7 @@ public class MaioSingleton {
     public void loadAd(String zoneId, MaioListener listener) {
 
         if(hasListener(zoneId)){
-            String logMessage = "An ad has already been requested for zone ID: " + zoneId;
-            Log.e(TAG, logMessage);
+            Log.e(TAG, "An ad has already been requested for zone ID: " + zoneId);
             listener.onFailed(a_2.AD_STOCK_OUT,zoneId);
             return;
         }
