@@ -18,9 +18,9 @@ public class IronsourceVideoAdapter extends DAUVideoAdapter {
 
 	public static final int ADPLAT_ID = 647;
 	private String mInstanceID;
-	public IronsourceVideoAdapter(Context context, DAUVideoConfig adPlaqueConfig, DAUAdPlatDistribConfig adPlatConfig,
-                                  DAUVideoCoreListener adPlaqueListener) {
-		super(context, adPlaqueConfig, adPlatConfig, adPlaqueListener);
+	public IronsourceVideoAdapter(Context context, DAUVideoConfig adzConfig, DAUAdPlatDistribConfig adPlatConfig,
+                                  DAUVideoCoreListener videoCoreListener) {
+		super(context, adzConfig, adPlatConfig, videoCoreListener);
 	}
 
 	@Override
