@@ -98,14 +98,14 @@ public class MediationExample {
         banner.adzId = "example-banner";
         FrameLayout container = new FrameLayout(activity);
 
-        play(new A4gVideoAdapter(activity, video, plat(807, "ca-app-example,rewarded-example"), core));
-        play(new AdcolonyBannerAdapter(container, activity, banner, plat(757, "app-example,zone-banner"), core));
-        play(new AdcolonyInterstitialAdapter(activity, inter, plat(757, "app-example,zone-inter"), core));
-        play(new AdcolonyVideoAdapter(activity, video, plat(757, "app-example,zone-video"), core));
-        play(new IronsourceVideoAdapter(activity, video, plat(647, "key-example,instance-example"), core));
-        play(new MaioInterstitialAdapter(activity, inter, plat(755, "media-example,zone-inter"), core));
-        play(new MaioVideoAdapter(activity, video, plat(755, "media-example,zone-video"), core));
-        play(new MaxBannerAdapter(container, activity, banner, plat(760, "unit-example"), core));
+        play(new A4gVideoAdapter(activity, video, plat(A4gVideoAdapter.ADPLAT_ID, "ca-app-example,rewarded-example"), core));
+        play(new AdcolonyBannerAdapter(container, activity, banner, plat(AdcolonyBannerAdapter.ADPLAT_ID, "app-example,zone-banner"), core));
+        play(new AdcolonyInterstitialAdapter(activity, inter, plat(AdcolonyInterstitialAdapter.ADPLAT_ID, "app-example,zone-inter"), core));
+        play(new AdcolonyVideoAdapter(activity, video, plat(AdcolonyVideoAdapter.ADPLAT_ID, "app-example,zone-video"), core));
+        play(new IronsourceVideoAdapter(activity, video, plat(IronsourceVideoAdapter.ADPLAT_ID, "key-example,instance-example"), core));
+        play(new MaioInterstitialAdapter(activity, inter, plat(MaioInterstitialAdapter.ADPLAT_ID, "media-example,zone-inter"), core));
+        play(new MaioVideoAdapter(activity, video, plat(MaioVideoAdapter.ADPLAT_ID, "media-example,zone-video"), core));
+        play(new MaxBannerAdapter(container, activity, banner, plat(MaxBannerAdapter.ADPLAT_ID, "unit-example"), core));
 
         b_2[] bidders = {
                 new HybidBidder.Builder(activity, PLACEMENT, 1, new BidAdapter("HyBid", 1.2)).setFloor("0.5").build(),

@@ -56,7 +56,7 @@ public class AdcolonyAdaptersTest {
 
     @Test
     public void anInterstitialLoadsShowsAndIsClearedOnFinish() {
-        AdcolonyInterstitialAdapter adapter = new AdcolonyInterstitialAdapter(activity, Core.inter(), Core.plat(757, "app,zone"), core);
+        AdcolonyInterstitialAdapter adapter = new AdcolonyInterstitialAdapter(activity, Core.inter(), Core.plat(AdcolonyInterstitialAdapter.ADPLAT_ID, "app,zone"), core);
         a_2.clicksPerShow = 1;
         Core.requestAndShow(adapter, adapter::isLoaded, adapter::startShowAd);
         assertEquals("success,show,click,close", core.events());
@@ -69,7 +69,7 @@ public class AdcolonyAdaptersTest {
 
     @Test
     public void aRewardedVideoPlaysStartedCompletedRewardedClosed() {
-        AdcolonyVideoAdapter adapter = new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(757, "app,zone"), core);
+        AdcolonyVideoAdapter adapter = new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(AdcolonyVideoAdapter.ADPLAT_ID, "app,zone"), core);
         Core.requestAndShow(adapter, adapter::isLoaded, adapter::startShowAd);
         assertEquals("success,started,completed,rewarded,closeVideo", core.events());
         adapter.finish();
@@ -80,7 +80,7 @@ public class AdcolonyAdaptersTest {
 
     @Test
     public void anExpiredVideoIsNotLoaded() {
-        AdcolonyVideoAdapter adapter = new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(757, "app,zone"), core);
+        AdcolonyVideoAdapter adapter = new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(AdcolonyVideoAdapter.ADPLAT_ID, "app,zone"), core);
         adapter.startRequest();
         Core.idle();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofHours(1));
@@ -107,7 +107,7 @@ public class AdcolonyAdaptersTest {
 
     @Test
     public void aFillAfterTheTimeOutIsDropped() {
-        AdcolonyBannerAdapter adapter = new AdcolonyBannerAdapter(container, activity, Core.banner(), Core.plat(757, "app,zone"), core) {
+        AdcolonyBannerAdapter adapter = new AdcolonyBannerAdapter(container, activity, Core.banner(), Core.plat(AdcolonyBannerAdapter.ADPLAT_ID, "app,zone"), core) {
             @Override
             public int getCostomSkipOutTime() {
                 return 0;
@@ -123,7 +123,7 @@ public class AdcolonyAdaptersTest {
     @Test
     public void requestsWithoutTwoIdsAreRefused() {
         assertFalse(banner("app").startRequest());
-        assertFalse(new AdcolonyInterstitialAdapter(activity, Core.inter(), Core.plat(757, ",zone"), core).startRequest());
-        assertFalse(new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(757, "app,,x"), core).startRequest());
+        assertFalse(new AdcolonyInterstitialAdapter(activity, Core.inter(), Core.plat(AdcolonyInterstitialAdapter.ADPLAT_ID, ",zone"), core).startRequest());
+        assertFalse(new AdcolonyVideoAdapter(activity, Core.video(), Core.plat(AdcolonyVideoAdapter.ADPLAT_ID, "app,,x"), core).startRequest());
     }
 }

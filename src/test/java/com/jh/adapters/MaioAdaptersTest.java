@@ -114,7 +114,7 @@ public class MaioAdaptersTest {
 
     @Test
     public void requestsWithoutTwoIdsAreRefused() {
-        assertFalse(new MaioVideoAdapter(activity, Core.video(), Core.plat(755, "media,"), new Core()).startRequest());
-        assertFalse(new MaioInterstitialAdapter(activity, Core.inter(), Core.plat(755, "media"), new Core()).startRequest());
+        assertFalse(new MaioVideoAdapter(activity, Core.video(), Core.plat(MaioVideoAdapter.ADPLAT_ID, "media,"), new Core()).startRequest());
+        assertFalse(new MaioInterstitialAdapter(activity, Core.inter(), Core.plat(MaioInterstitialAdapter.ADPLAT_ID, "media"), new Core()).startRequest());
     }
 }

@@ -98,7 +98,7 @@ public class MaxBannerAdapterTest {
         assertEquals("fail 204", core.events());
 
         MaxAdView.failLoads = false;
-        MaxBannerAdapter late = new MaxBannerAdapter(container, activity, Core.banner(), Core.plat(760, "unit"), core) {
+        MaxBannerAdapter late = new MaxBannerAdapter(container, activity, Core.banner(), Core.plat(MaxBannerAdapter.ADPLAT_ID, "unit"), core) {
             @Override
             public int getCostomSkipOutTime() {
                 return 0;
